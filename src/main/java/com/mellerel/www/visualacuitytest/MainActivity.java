@@ -89,12 +89,13 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                // Writes "done" to the same file and key read in onCreate, but the cached value
-                // field is not updated, so within this run back still prompts.
+                // Writes "done" to the same file and key read in onCreate, and to the cached value
+                // field, so the next back leaves without the prompt.
                 sharedPreferences = getSharedPreferences(FILE_NAME, MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("rate", "done");
                 editor.commit();
+                value = "done";
                 new TAG().goToPlayStore(MainActivity.this);
             }
         });
