@@ -64,21 +64,17 @@ public class MainActivity extends AppCompatActivity {
         toolbar_title.setText(title);
     }
 
-    /**
-     * The second parameter is the dialog message text, despite its name.
-     */
-    public void rateApp(String title_diaplay, String number) {
+    public void rateApp(String title, String message) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View v = getLayoutInflater().inflate(R.layout.rate_layout, null);
-        TextView dialog_balance = (TextView) v.findViewById(R.id.dialog_msg);
-        TextView view1 = (TextView) v.findViewById(R.id.title);
+        TextView dialog_msg = (TextView) v.findViewById(R.id.dialog_msg);
         ImageView dialog_icon = (ImageView) v.findViewById(R.id.dialog_icon);
         TextView rate_app = (TextView) v.findViewById(R.id.rate_app);
         TextView proceed_txt = (TextView) v.findViewById(R.id.proceed_txt);
         proceed_txt.setText("Rate");
-        rate_app.setText(title_diaplay);
+        rate_app.setText(title);
         dialog_icon.setImageResource(R.drawable.ic_like);
-        dialog_balance.setText(number);
+        dialog_msg.setText(message);
         builder.setView(v);
         // Not cancelable, so the dialog closes only through Rate or cancel, both of which dismiss
         // it.
