@@ -65,7 +65,7 @@ public class LeftRightVisualFragment extends Fragment implements View.OnClickLis
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // The interstitial shows as soon as it loads, so it can appear over the test at any point.
-        showFullAdd();
+        showFullAd();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class LeftRightVisualFragment extends Fragment implements View.OnClickLis
         }
     }
 
-    private void showFullAdd() {
+    private void showFullAd() {
         // A fresh interstitial is created each time the view is built, replacing any earlier
         // instance.
         mInterstitialAd = new InterstitialAd(getContext());
@@ -153,8 +153,8 @@ public class LeftRightVisualFragment extends Fragment implements View.OnClickLis
                         break;
                     case 9:
                     case 10:
-                        String result_superp = "Congratulation !!! \n Your visual acuity  is superb";
-                        writeToPreferences(result_superp);
+                        String result_superb = "Congratulation !!! \n Your visual acuity  is superb";
+                        writeToPreferences(result_superb);
                         getFragmentManager().beginTransaction().replace(R.id.fragment, new ResultEyeFragment()).commit();
                         break;
 
@@ -212,8 +212,8 @@ public class LeftRightVisualFragment extends Fragment implements View.OnClickLis
                     // Passing the smallest row without stopping counts as superb, same as stopping
                     // at 9 or 10.
                     case 11:
-                        String result_superp = "Congratulation !!! \n Your visual acuity  is superb";
-                        writeToPreferences(result_superp);
+                        String result_superb = "Congratulation !!! \n Your visual acuity  is superb";
+                        writeToPreferences(result_superb);
                         getFragmentManager().beginTransaction().replace(R.id.fragment, new ResultEyeFragment()).commit();
                         break;
                 }
@@ -230,7 +230,7 @@ public class LeftRightVisualFragment extends Fragment implements View.OnClickLis
         getView().requestFocus();
         getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
 
                 // Acts on ACTION_UP only so one press triggers a single transaction rather than
                 // one for down and one for up.
